@@ -10,7 +10,6 @@ import org.netbeans.core.startup.Main;
 import org.openide.LifecycleManager;
 import org.openide.util.Lookup;
 
-/** Does the host's part: boots the NetBeans module system and lists what each provider shares. */
 public class Host {
 
   public static void main(String[] args) throws Exception {
