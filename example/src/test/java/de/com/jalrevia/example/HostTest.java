@@ -56,10 +56,10 @@ public class HostTest {
 
   @Test
   public void removedNbmFailsToOpen() throws Exception {
-    INbmFileDescription d = plugin(JalreViaProvider.class);
-    Path nbm = DIR.getRoot().toPath().resolve("de.com/energy-report-core.nbm");
-    Files.delete(nbm);
-    assertThrows(PluginException.class, d::getPlugin);
-    Files.writeString(nbm, "jalrevia");
+    Path dir = DIR.getRoot().toPath().resolve("de.com"), moved = dir.resolveSibling("moved");
+    Files.move(dir, moved);
+    assertThrows(PluginException.class, plugin(JalreViaProvider.class)::getPlugin);
+    assertThrows(PluginException.class, plugin(FreeRangeJalreViaProvider.class)::getPlugin);
+    Files.move(moved, dir);
   }
 }

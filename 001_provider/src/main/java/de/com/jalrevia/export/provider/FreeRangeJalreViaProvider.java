@@ -49,7 +49,7 @@ public class FreeRangeJalreViaProvider implements ISharedPluginSourceProvider {
       public InputStream getPlugin() throws PluginException {
         try {
           return new FileInputStream(result);
-        } catch (FileNotFoundException ex) {
+        } catch (FileNotFoundException | NullPointerException ex) {
           throw new PluginException("Load of nbm", ex);
         }
       }

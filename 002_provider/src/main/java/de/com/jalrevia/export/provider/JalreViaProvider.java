@@ -48,7 +48,7 @@ public class JalreViaProvider implements ISharedPluginSourceProvider {
 			public InputStream getPlugin() throws PluginException {
 				try {
 					return new FileInputStream(result);
-				} catch (FileNotFoundException ex) {
+				} catch (FileNotFoundException | NullPointerException ex) {
 					// A missing file is reported as a PluginException. The caller gets no null
 					// stream.
 					throw new PluginException("Load of nbm", ex);
