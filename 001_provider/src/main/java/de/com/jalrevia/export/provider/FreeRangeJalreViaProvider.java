@@ -25,23 +25,23 @@ public class FreeRangeJalreViaProvider implements ISharedPluginSourceProvider {
     // Resolved once per call to getPlugin and shared by the returned description; a missing file
     // is not reported here but when the stream is opened.
     final File result = locator.locate("de.com/" + BASE_NAME + ".nbm", "", false);
-    final ModuleInfo ownerOf = Modules.getDefault().ownerOf(FreeRangeJalreViaProvider.class);
+    final ModuleInfo owner = Modules.getDefault().ownerOf(FreeRangeJalreViaProvider.class);
     return new INbmFileDescription() {
 
       // Prefixed with the owning module's code name.
       public String getUniqueName() {
-        return String.format("%s-%s", ownerOf.getCodeName(), BASE_NAME);
+        return String.format("%s-%s", owner.getCodeName(), BASE_NAME);
       }
 
       // Uses the bare specification version when the implementation version string equals it;
       // otherwise appends the build version, e.g. spec "1.2" with implementation "1.2.7" and build
       // "42" gives "1.2-42".
       public String getVersion() {
-        String specVer = ownerOf.getSpecificationVersion().toString();
-        if (ownerOf.getImplementationVersion().equals(specVer)) {
+        String specVer = owner.getSpecificationVersion().toString();
+        if (owner.getImplementationVersion().equals(specVer)) {
           return specVer;
         } else {
-          return String.format("%s-%s", specVer, ownerOf.getBuildVersion());
+          return String.format("%s-%s", specVer, owner.getBuildVersion());
         }
       }
 

@@ -23,24 +23,24 @@ public class JalreViaProvider implements ISharedPluginSourceProvider {
 		// Looked up once when getPlugin() is called. If the file is not installed, the stream open
 		// below fails.
 		final File result = locator.locate("de.com/" + BASE_NAME + ".nbm", "", false);
-		final ModuleInfo ownerOf = Modules.getDefault().ownerOf(JalreViaProvider.class);
+		final ModuleInfo owner = Modules.getDefault().ownerOf(JalreViaProvider.class);
 		return new INbmFileDescription() {
 			@Override
 			public String getUniqueName() {
 				// The module code name prefix keeps this unique name distinct per owning module.
-				return ownerOf.getCodeName() + "-" + BASE_NAME;
+				return owner.getCodeName() + "-" + BASE_NAME;
 			}
 
 			@Override
 			public String getVersion() {
-				final String specVer = ownerOf.getSpecificationVersion().toString();
-				if (ownerOf.getImplementationVersion().equals(specVer)) {
+				final String specVer = owner.getSpecificationVersion().toString();
+				if (owner.getImplementationVersion().equals(specVer)) {
 					return specVer;
 				} else {
 					// Either the spec version alone or "spec-build". Example: spec 1.2,
 					// implementation 1.2 gives "1.2". Spec 1.2, implementation 1.3, build X gives
 					// "1.2-X".
-					return String.format("%s-%s", specVer, ownerOf.getBuildVersion());
+					return String.format("%s-%s", specVer, owner.getBuildVersion());
 				}
 			}
 
