@@ -58,8 +58,11 @@ public class HostTest {
   public void removedNbmFailsToOpen() throws Exception {
     Path dir = DIR.getRoot().toPath().resolve("de.com"), moved = dir.resolveSibling("moved");
     Files.move(dir, moved);
-    assertThrows(PluginException.class, plugin(JalreViaProvider.class)::getPlugin);
-    assertThrows(PluginException.class, plugin(FreeRangeJalreViaProvider.class)::getPlugin);
-    Files.move(moved, dir);
+    try {
+      assertThrows(PluginException.class, plugin(JalreViaProvider.class)::getPlugin);
+      assertThrows(PluginException.class, plugin(FreeRangeJalreViaProvider.class)::getPlugin);
+    } finally {
+      Files.move(moved, dir);
+    }
   }
 }
